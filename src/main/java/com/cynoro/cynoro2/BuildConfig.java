@@ -1,0 +1,13 @@
+package com.cynoro.cynoro2;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.cynoro.indepArmy";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "indepArmy";
+  public static final int VERSION_CODE = 21;
+  public static final String VERSION_NAME = "3.2.1";
+}
