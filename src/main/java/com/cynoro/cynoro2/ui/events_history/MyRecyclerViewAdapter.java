@@ -68,6 +68,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             remove = (Button) itemView.findViewById(R.id.delete);
             change = (Button) itemView.findViewById(R.id.change);
             remove.setOnClickListener(this);
+            change.setOnClickListener(this);
         }
 
         @Override

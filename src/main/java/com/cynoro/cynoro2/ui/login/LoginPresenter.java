@@ -260,7 +260,7 @@ void postReqTerms(final String cardID, final String secure) {
     LoginActivity.setDefaults("Terms_of_use", "true", LoginActivity.context);
 
     final StringRequest jsonReq = new StringRequest(Request.Method.POST,
-            "https://members.example/?app=terms_approved",
+            logicUtil.getServerUrl() + "?app=terms_approved",
             new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -296,7 +296,7 @@ void onClickJoin() {
 void myPostRequest(final String memberId, final String memberSn, final String deviceId, final String token){
     // Instantiate the RequestQueue.
     RequestQueue queue = Volley.newRequestQueue(LoginActivity.context);
-    final String URL = "https://members.example/_source/firebase/controller.php";
+    final String URL = logicUtil.getServerUrl() + "_source/firebase/controller.php";
 
     // Request a string response from the provided URL.
     StringRequest postRequest = new StringRequest(Request.Method.POST, URL,
