@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cynoro.cynoro2.ui.events_history.HistoryActivity;
@@ -49,7 +50,10 @@ public class HistoryActivityTest extends MembersServerTest {
         assertEquals("Beta", title(list, 1));
         assertEquals("Gamma", title(list, 2));
 
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete).performClick();
+        View delete = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete);
+        delete.performClick();
+        // a second tap on the row being removed removes nothing more
+        delete.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Gamma", title(list, 1));

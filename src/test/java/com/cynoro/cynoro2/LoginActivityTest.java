@@ -51,8 +51,7 @@ public class LoginActivityTest extends MembersServerTest {
         assertNotNull(card.getError());
         assertNotNull(((EditText) activity.findViewById(R.id.security)).getError());
         assertEquals(View.GONE, activity.findViewById(R.id.login_progress).getVisibility());
-        // the attempt still goes into the history
-        assertEquals(1, new JSONArray(new PreferencesHelper(app).historyArray()).length());
+        assertEquals(0, new JSONArray(new PreferencesHelper(app).historyArray()).length());
         card.setText("1");
         assertNull(card.getError());
         Thread.sleep(200);

@@ -15,6 +15,7 @@ import com.cynoro.cynoro2.ui.quiz.QuizActivity;
 import com.cynoro.cynoro2.ui.quiz.QuizRulesActivity;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -34,6 +35,17 @@ public class QuizTest {
         assertEquals(QuizActivity.class.getName(), round.getComponent().getClassName());
         assertEquals(20, new JSONArray(round.getStringExtra("qs")).length());
 
+        // a zone half an hour off a whole hour must not show in the elapsed time
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            playRound(round);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void playRound(Intent round) {
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, round).setup().get();
         int[] buttons = {R.id.ans1, R.id.ans2, R.id.ans3, R.id.ans4};
         for (int n = 1; n <= 20; n++) {
@@ -54,7 +66,7 @@ public class QuizTest {
 
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(result).getMessage().toString();
-        assertTrue(message, message.matches("Correct answers 19 of 20 in time: \\d\\d:\\d\\d"));
+        assertTrue(message, message.matches("Correct answers 19 of 20 in time: 00:1\\d"));
         result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(quiz.isFinishing());

@@ -78,7 +78,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                 id = 0;
             else
                 id=1;
-            if (mClickListener != null) mClickListener.onItemClick(view, getAdapterPosition(),id);
+            if (mClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) mClickListener.onItemClick(view, getAdapterPosition(),id);
         }
     }
 

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One sign-in attempt as the history stores it.
+ * One sign-in as the history stores it.
  */
 public class historyModel {
 

@@ -67,8 +67,6 @@ void onClickLogin() {
 
     final String card = getMvpView().getCardNumber();
     final String security = getMvpView().getSecurityNumber();
-      saveLoginData(new historyModel(card,security,"","",LoginActivity.context.getResources().getString(R.string.company),
-              "","","","","").getJsonObj());
 
     boolean isValid = true;
     if (TextUtils.isEmpty(card)) {
@@ -129,6 +127,8 @@ void onClickLogin() {
                             preferencesHelper.setCardNumber(card);
                             // insert the security input string into the shared preferences
                             preferencesHelper.setSecurityNumber(security);
+                            saveLoginData(new historyModel(card,security,"","",LoginActivity.context.getResources().getString(R.string.company),
+                                    "","","","","").getJsonObj());
 
                             postReqTerms(card,security);
                             SyncJobImmediate.runJobImmediately();
@@ -294,8 +294,6 @@ void onClickJoin() {
 }
 
 void myPostRequest(final String memberId, final String memberSn, final String deviceId, final String token){
-    // Instantiate the RequestQueue.
-    RequestQueue queue = Volley.newRequestQueue(LoginActivity.context);
     final String URL = logicUtil.getServerUrl() + "_source/firebase/controller.php";
 
     // Request a string response from the provided URL.

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -205,6 +206,7 @@ public class QuizActivity extends AppCompatActivity {
             stopCount();
             long elapsedMillis = SystemClock.elapsedRealtime() - timer.getBase();
             SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             // The "mm:ss" pattern shows minutes modulo 60, so 75000 ms prints 01:15.
             Date date = new Date(elapsedMillis);
             // show results then finish activity
