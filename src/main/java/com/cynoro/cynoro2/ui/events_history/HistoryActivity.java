@@ -48,7 +48,7 @@ public class HistoryActivity extends AppCompatActivity implements MyRecyclerView
             e.printStackTrace();
         }
 
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyRecyclerViewAdapter(this, entries);
         adapter.setClickListener(this);

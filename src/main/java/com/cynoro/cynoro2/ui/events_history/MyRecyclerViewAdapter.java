@@ -63,10 +63,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            date = (TextView) itemView.findViewById(R.id.date);
-            remove = (Button) itemView.findViewById(R.id.delete);
-            change = (Button) itemView.findViewById(R.id.change);
+            title = itemView.findViewById(R.id.title);
+            date = itemView.findViewById(R.id.date);
+            remove = itemView.findViewById(R.id.delete);
+            change = itemView.findViewById(R.id.change);
             remove.setOnClickListener(this);
             change.setOnClickListener(this);
         }

@@ -96,14 +96,14 @@ public class QuizActivity extends AppCompatActivity {
             finish();
         }
 
-        timer = (Chronometer) findViewById(R.id.timer);
-        title = (TextView) findViewById(R.id.question);
-        counter = (TextView) findViewById(R.id.textCounter);
+        timer = findViewById(R.id.timer);
+        title = findViewById(R.id.question);
+        counter = findViewById(R.id.textCounter);
 
-        ans1 = (Button) findViewById(R.id.ans1);
-        ans2 = (Button) findViewById(R.id.ans2);
-        ans3 = (Button) findViewById(R.id.ans3);
-        ans4 = (Button) findViewById(R.id.ans4);
+        ans1 = findViewById(R.id.ans1);
+        ans2 = findViewById(R.id.ans2);
+        ans3 = findViewById(R.id.ans3);
+        ans4 = findViewById(R.id.ans4);
 
         ans1.setOnClickListener(new View.OnClickListener() {
             @Override

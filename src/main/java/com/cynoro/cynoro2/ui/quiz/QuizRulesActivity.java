@@ -31,9 +31,9 @@ public class QuizRulesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_rules);
 
-        title = (TextView) findViewById(R.id.titleTV);
-        rulesText = (TextView) findViewById(R.id.instructTV);
-        play = (ImageView) findViewById(R.id.playImageVIew);
+        title = findViewById(R.id.titleTV);
+        rulesText = findViewById(R.id.instructTV);
+        play = findViewById(R.id.playImageVIew);
 
         play.setOnClickListener(new View.OnClickListener() {
             @Override
