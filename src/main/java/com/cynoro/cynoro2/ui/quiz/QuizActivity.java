@@ -181,7 +181,7 @@ public class QuizActivity extends AppCompatActivity {
                 ans4.setClickable(true);
                 // setBackground exists only from API 16, so older devices use the deprecated
                 // setter.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     v.setBackground(backgroundView);
                 } else {
                     v.setBackgroundDrawable(backgroundView);
