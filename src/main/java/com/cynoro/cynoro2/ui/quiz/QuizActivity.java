@@ -37,7 +37,7 @@ public class QuizActivity extends AppCompatActivity {
      * Milliseconds counted before the last stop; startCount subtracts this from the new base so
      * the timer resumes rather than restarts.
      */
-    long pouseOffSet = 0;
+    long pauseOffset = 0;
 
     TextView title, counter;
     Button ans1, ans2, ans3, ans4;
@@ -277,7 +277,7 @@ public class QuizActivity extends AppCompatActivity {
         if (!isRunning) {
             // The base is set back by the stored offset, so 12000 ms already counted makes the
             // display resume at 00:12.
-            timer.setBase(SystemClock.elapsedRealtime() - pouseOffSet);
+            timer.setBase(SystemClock.elapsedRealtime() - pauseOffset);
             timer.start();
             isRunning = true;
         }
@@ -287,14 +287,14 @@ public class QuizActivity extends AppCompatActivity {
     private void stopCount() {
         if (isRunning) {
             timer.stop();
-            pouseOffSet = SystemClock.elapsedRealtime() - timer.getBase();
+            pauseOffset = SystemClock.elapsedRealtime() - timer.getBase();
             isRunning = false;
         }
     }
 
 
     private void resetCount() {
-        pouseOffSet = 0;
+        pauseOffset = 0;
         timer.setBase(SystemClock.elapsedRealtime());
     }
 

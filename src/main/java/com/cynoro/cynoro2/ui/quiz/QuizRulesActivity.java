@@ -56,7 +56,7 @@ public class QuizRulesActivity extends AppCompatActivity {
      * gives 20 of the 90, and 150 gives all 90.
      */
     JSONArray myQList(int numberofQuestions) {
-        JSONArray myQuestioinsList = new JSONArray();
+        JSONArray myQuestionsList = new JSONArray();
         List<SingleQuestionModel> questionsList = new ArrayList<>();
 
         // get all questions form methods;
@@ -124,7 +124,7 @@ public class QuizRulesActivity extends AppCompatActivity {
                 jo.put("ans2", questionsList.get(i).getAns2());
                 jo.put("ans3", questionsList.get(i).getAns3());
                 jo.put("ans4", questionsList.get(i).getAns4());
-                myQuestioinsList.put(jo);
+                myQuestionsList.put(jo);
             }
 
         } catch (JSONException je) {
@@ -134,7 +134,7 @@ public class QuizRulesActivity extends AppCompatActivity {
         }
 
 
-        return myQuestioinsList;
+        return myQuestionsList;
     }
 
     /**
