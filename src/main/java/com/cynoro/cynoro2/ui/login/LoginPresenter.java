@@ -220,7 +220,7 @@ void onClickLogin(String myCard, String mySecurity, JSONObject jsonObjHistory) {
 }
 
 void saveLoginData(JSONObject jsonObjHistory){
-    String dataJson = saveLoginData();
+    String dataJson = getLoginData();
     JSONArray data = new JSONArray();
 
     try {
@@ -248,11 +248,11 @@ void savePhoneNumber(String phoneNumber) {
     preferencesHelper.setPrefKeyPhone(phoneNumber);
 }
 
-void saveLoginData(String markerData) {
-    preferencesHelper.historyArray(markerData);
+void saveLoginData(String loginData) {
+    preferencesHelper.historyArray(loginData);
 }
 
-String saveLoginData() {
+String getLoginData() {
     return preferencesHelper.historyArray();
 }
 
