@@ -150,9 +150,7 @@ void onClickLogin() {
 
 }
 
-void onClickLogin(String myCard, String mySecurity, JSONObject jsonObjHistory) {
-    final String card = myCard;
-    final String security = mySecurity;
+void onClickLogin(final String card, final String security, JSONObject jsonObjHistory) {
     // save the history entry inside the shared preferences, thru the preferencesHelper
     saveLoginData(jsonObjHistory);
     getMvpView().showLoading(true);
@@ -231,8 +229,7 @@ void saveLoginData(JSONObject jsonObjHistory){
     }
 
     data.put(jsonObjHistory);
-    String dataJson2 = data.toString();
-    saveLoginData(dataJson2);
+    saveLoginData(data.toString());
 }
 
 @Override
