@@ -43,7 +43,7 @@ public class HistoryActivityTest extends MembersServerTest {
         shadowLogin.clickMenuItem(R.id.history);
         Intent open = shadowLogin.getNextStartedActivityForResult().intent;
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, open).setup().get();
-        RecyclerView list = (RecyclerView) history.findViewById(R.id.list);
+        RecyclerView list = history.findViewById(R.id.list);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getChildCount());
         assertEquals("Alpha", title(list, 0));

@@ -47,7 +47,7 @@ public class LoginActivityTest extends MembersServerTest {
     public void emptyFieldsShowBothErrorsAndSendNothing() throws Exception {
         LoginActivity activity = startLogin();
         signIn(activity, "", "");
-        EditText card = (EditText) activity.findViewById(R.id.username);
+        EditText card = activity.findViewById(R.id.username);
         assertNotNull(card.getError());
         assertNotNull(((EditText) activity.findViewById(R.id.security)).getError());
         assertEquals(View.GONE, activity.findViewById(R.id.login_progress).getVisibility());

@@ -54,7 +54,7 @@ public class QuizTest {
             String[] q = ((TextView) quiz.findViewById(R.id.question)).getText().toString().split(" ");
             String product = String.valueOf(Integer.parseInt(q[1]) * Integer.parseInt(q[3]));
             for (int id : buttons) {
-                Button button = (Button) quiz.findViewById(id);
+                Button button = quiz.findViewById(id);
                 // the first question is answered wrongly, every other one rightly
                 if (button.getText().toString().equals(product) != (n == 1)) {
                     button.performClick();
